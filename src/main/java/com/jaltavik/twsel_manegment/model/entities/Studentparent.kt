@@ -1,0 +1,18 @@
+package com.jaltavik.twsel_manegment.model.entities
+
+/**
+ * Unlike Student, created and modified are typed Any, so callers must check the runtime type.
+ */
+data class Studentparent(
+    val age: Int,
+    val created: Any,
+    val id: Int,
+    val lat: Double,
+    val lng: Double,
+    val modified: Any,
+    val name: String,
+    val nationality: String,
+    val phone: String,
+    val photo: String,
+    val user_id: Int
+)

@@ -1,0 +1,51 @@
+package com.jaltavik.twsel_manegment.presentation.home.parent
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.jaltavik.twsel_manegment.R
+import com.jaltavik.twsel_manegment.model.usecases.showToastBasedOnThrowable
+
+class ParentFragment : Fragment() {
+
+     /**
+      * ViewModelProviders returns the same ViewModel for this fragment, so the fetch starts once
+      * per scope.
+      */
+     val viewModel: ParentViewModel by lazy {
+        ViewModelProviders.of(this)[ParentViewModel::class.java]
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(com.jaltavik.twsel_manegment.R.layout.parent_fragment, container, false)
+
+        // These observers are tied to this fragment's lifecycle and stop receiving values once it
+        // is destroyed.
+        viewModel.errorLivedat.observe(this@ParentFragment, android.arch.lifecycle.Observer {
+            context.showToastBasedOnThrowable(it)
+        })
+
+        viewModel.loadingLivedat.observe(this@ParentFragment ,LoadingObserver(view))
+
+        viewModel.parents.observe(this@ParentFragment, Observer {
+            val recyclerview = view.findViewById<RecyclerView>(R.id.parents)
+
+            // Each new list replaces the whole adapter. activity!! requires the fragment to be
+            // attached.
+            recyclerview.adapter = ParentAdapter(activity!!, it)
+
+        })
+
+
+        return view
+
+    }
+
+
+}
