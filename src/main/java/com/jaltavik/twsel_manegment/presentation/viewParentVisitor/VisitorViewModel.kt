@@ -4,7 +4,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 
 import com.jaltavik.twsel_manegment.model.entities.EventsStatu
-import com.jaltavik.twsel_manegment.model.usecases.getServergetway
+import com.jaltavik.twsel_manegment.model.usecases.servergetway
 import com.jaltavik.twsel_manegment.model.usecases.retrievParentsVisitorsList
 
 class VisitorViewModel : ViewModel() {
@@ -18,6 +18,6 @@ class VisitorViewModel : ViewModel() {
      */
     fun loadVisitors(eventId: Int) {
         loadingLivedat.postValue(true)
-        retrievParentsVisitorsList(getServergetway(), eventId, parents, errorLivedat, loadingLivedat)
+        retrievParentsVisitorsList(servergetway, eventId, parents, errorLivedat, loadingLivedat)
     }
 }

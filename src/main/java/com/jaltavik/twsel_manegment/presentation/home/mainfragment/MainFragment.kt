@@ -34,9 +34,9 @@ class MainFragment : Fragment() {
             // If AllCounts is null, each field shows the text "null", because null.toString()
             // yields that string.
             view.tvsupervisiorNum.text = it?.watcher.toString()
-            view.tvBusesNum.text = it?.buses.toString()
-            view.tvParentsNum.text = it?.studentparents.toString()
-            view.tvStudentsNum.text = it?.students.toString()
+            view.tvBusesNum.text = it?.Buses.toString()
+            view.tvParentsNum.text = it?.Studentparents.toString()
+            view.tvStudentsNum.text = it?.Students.toString()
         })
 
         viewModel.errorLivedat.observe(this, Observer {

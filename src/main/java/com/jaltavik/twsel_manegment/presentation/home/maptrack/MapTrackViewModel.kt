@@ -7,7 +7,7 @@ import android.location.Location
 import android.util.Log
 
 import com.jaltavik.twsel_manegment.model.entities.ViewWatcher
-import com.jaltavik.twsel_manegment.model.usecases.getServergetway
+import com.jaltavik.twsel_manegment.model.usecases.servergetway
 import com.jaltavik.twsel_manegment.model.usecases.retrievWatcher
 
 import io.socket.client.IO
@@ -27,7 +27,7 @@ class MapTrackViewModel : ViewModel() {
     var activity: Activity? = null
     var room_id: String? = null
     val locationlivedata = MutableLiveData<Location?>()
-    val watcherDataLivedata = MutableLiveData<ViewWatcher?>()
+    val watcherDataLivedata = MutableLiveData<ViewWatcher>()
     val loadingLivedat = MutableLiveData<Boolean>()
     val errorLivedat = MutableLiveData<Throwable>()
 
@@ -84,7 +84,7 @@ class MapTrackViewModel : ViewModel() {
 
     fun viewWatcher(watcherid: Int) {
         loadingLivedat.postValue(true)
-        retrievWatcher(getServergetway(), watcherid, watcherDataLivedata, errorLivedat, loadingLivedat)
+        retrievWatcher(servergetway, watcherid, watcherDataLivedata, errorLivedat, loadingLivedat)
     }
 
     override fun onCleared() {

@@ -40,10 +40,10 @@ class ParentAdapter(activity: FragmentActivity, private val parentsData: List<Pa
         with(holder) {
             name.text = parentsData?.get(position)?.name
             nationality.text = parentsData?.get(position)?.nationality
-            context.loudImage(ivProfilee, parentsData?.get(position)?.photo)
+            loudImage(context, ivProfilee, parentsData?.get(position)?.photo)
 
-            makecall.setOnClickListener{context.makeCall(parentsData?.get(position)?.phone)}
-            map.setOnClickListener{context.showLocation(parentsData?.get(position)?.lat,parentsData?.get(position)?.lng)}
+            makecall.setOnClickListener{makeCall(context, parentsData?.get(position)?.phone)}
+            map.setOnClickListener{showLocation(context, parentsData?.get(position)?.lat,parentsData?.get(position)?.lng)}
 
         }
     }

@@ -28,7 +28,7 @@ class ParentFragment : Fragment() {
         // These observers are tied to this fragment's lifecycle and stop receiving values once it
         // is destroyed.
         viewModel.errorLivedat.observe(this@ParentFragment, android.arch.lifecycle.Observer {
-            context.showToastBasedOnThrowable(it)
+            showToastBasedOnThrowable(context, it)
         })
 
         viewModel.loadingLivedat.observe(this@ParentFragment ,LoadingObserver(view))

@@ -36,7 +36,7 @@ class StudentFragment : Fragment() {
         // These observers are tied to this fragment's lifecycle and stop receiving values once it
         // is destroyed.
         viewModel.errorLivedat.observe(this@StudentFragment, android.arch.lifecycle.Observer {
-            context.showToastBasedOnThrowable(it)
+            showToastBasedOnThrowable(context, it)
         })
 
         viewModel.loadingLivedat.observe(this@StudentFragment ,LoadingObserver(view))

@@ -36,7 +36,7 @@ class StudentsAdapter(activity: FragmentActivity, private val studentsData: List
 
             name.text = studentsData?.get(position)?.name
             nationality.text = studentsData?.get(position)?.nationality
-            context.loudImage(ivProfilee,studentsData?.get(position)?.photo)
+            loudImage(context, ivProfilee,studentsData?.get(position)?.photo)
         }
 
 

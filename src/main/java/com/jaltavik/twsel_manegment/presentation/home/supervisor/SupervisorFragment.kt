@@ -26,7 +26,7 @@ class SupervisorFragment : Fragment() {
         val view = inflater.inflate(R.layout.supervisor_fragment, container, false)
 
         viewModel.errorLivedat.observe(this, Observer { er ->
-            context.showToastBasedOnThrowable(er)
+            showToastBasedOnThrowable(context, er)
         })
 
         viewModel.loadingLivedat.observe(this, Observer { l ->
