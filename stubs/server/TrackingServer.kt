@@ -10,6 +10,7 @@ class TrackingServer(port: Int) {
     private val server = SocketIOServer(Configuration().apply {
         hostname = "127.0.0.1"
         this.port = port
+        socketConfig.isReuseAddress = true
     })
 
     init {
