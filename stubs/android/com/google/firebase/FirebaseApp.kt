@@ -5,9 +5,5 @@ package com.google.firebase
 import android.content.Context
 
 object FirebaseApp {
-    var context: Context? = null
-
-    fun initializeApp(context: Context) {
-        this.context = context.applicationContext
-    }
+    fun initializeApp(context: Context) {}
 }
