@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import com.jaltavik.twsel_manegment.presentation.home.maptrack.MapFragment
 import org.junit.Assert.assertEquals
@@ -23,12 +24,12 @@ class ListsTest {
         assertEquals(2, parents.childCount)
         assertEquals("خالد الشمري", parents.text(0, R.id.title))
         assertEquals("سعودي", parents.text(0, R.id.deliverynationalityvalue))
-        parents.getChildAt(0).findViewById<android.view.View>(R.id.ivCallP).performClick()
+        parents.getChildAt(0).findViewById<View>(R.id.ivCallP).performClick()
         val call = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:0561111111", call.dataString)
 
-        val location = parents.getChildAt(1).findViewById<android.view.View>(R.id.ivLocationP)
+        val location = parents.getChildAt(1).findViewById<View>(R.id.ivLocationP)
         location.performClick()
         assertNull("no maps app, no intent", shadowOf(main).nextStartedActivity)
         val geo = Intent(Intent.ACTION_VIEW, Uri.parse("geo:24.7302,46.6901")).setPackage("com.google.android.apps.maps")
