@@ -45,7 +45,7 @@ fun <T : Activity> start(intent: android.content.Intent): T =
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test
-    fun start() {
+    fun launch() {
         StubServers.start()
         val context = RuntimeEnvironment.getApplication()
         val login = start<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
