@@ -1,5 +1,6 @@
 // Stand-in for the socket.io tracking server, which cannot be had: it greets each connection with
-// its id, keeps rooms, and passes a position sent to a room on to everyone else in it.
+// its id, keeps rooms, and passes a position sent to a room on to everyone else in it. It serves TLS
+// with the self-signed certificate in tracking-server.p12, which the tests trust (surefire's argLine).
 package stubs
 
 import com.corundumstudio.socketio.Configuration
@@ -11,6 +12,10 @@ class TrackingServer(port: Int) {
         hostname = "127.0.0.1"
         this.port = port
         socketConfig.isReuseAddress = true
+        keyStore = javaClass.getResourceAsStream("/tracking-server.p12")
+        keyStoreFormat = "PKCS12"
+        keyStorePassword = "stub-tracking"
+        sslProtocol = "TLSv1.2"
     })
 
     init {

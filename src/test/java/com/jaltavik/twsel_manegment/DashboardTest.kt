@@ -1,6 +1,7 @@
 package com.jaltavik.twsel_manegment
 
 import android.support.design.widget.BottomNavigationView
+import android.view.View
 import android.widget.TextView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jaltavik.twsel_manegment.model.helper.PreferenceHelper
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.StubServers
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -24,6 +26,20 @@ class DashboardTest {
         val totals = listOf(R.id.tvsupervisiorNum, R.id.tvBusesNum, R.id.tvParentsNum, R.id.tvStudentsNum)
                 .map { main.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("2", "3", "2", "3"), totals)
+    }
+
+    @Test
+    fun aCardAndBackLeaveOneDashboardWithOneToastPerError() {
+        val main = openMain()
+        val dashboard = main.supportFragmentManager.findFragmentById(R.id.main_frame) as MainFragment
+        assertEquals(1, main.toastsPerErrorOnReturn(dashboard.viewModel.errorLivedat) { main.findViewById<View>(R.id.cardParents).performClick() })
+    }
+
+    @Test
+    fun recreatingTheActivityKeepsOneDashboard() {
+        StubServers.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is MainFragment })
     }
 
     @Test

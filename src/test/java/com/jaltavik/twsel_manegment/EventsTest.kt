@@ -4,11 +4,14 @@ import android.support.design.widget.BottomNavigationView
 import android.support.v4.widget.SwipeRefreshLayout
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.jaltavik.twsel_manegment.presentation.home.MainActivity
+import com.jaltavik.twsel_manegment.presentation.home.event.EventFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 import stubs.idleUntil
 
@@ -28,6 +31,13 @@ class EventsTest {
         assertEquals("لقاء مع إدارة المدرسة", events.text(1, R.id.description))
     }
 
+    /** What a pull does: the spinner shows and the layout calls its refresh listener. */
+    private fun MainActivity.pull() = findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).apply {
+        isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun pullToRefreshBringsTheChangedList() {
         val main = openEvents()
@@ -36,17 +46,35 @@ class EventsTest {
         val events = StubServers.api.data.getAsJsonArray("events")
         events.add(added)
         try {
-            // What a pull does: the spinner shows and the layout calls its refresh listener.
-            val pull = main.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
-            pull.isRefreshing = true
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                    .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            val pull = main.pull()
             val count = main.findViewById<TextView>(R.id.eventsnumvalue)
             idleUntil { count.text.toString() == "3" }
             assertFalse(pull.isRefreshing)
         } finally {
             events.remove(added)
         }
+    }
+
+    @Test
+    fun aFailedPullStopsTheSpinner() {
+        val main = openEvents()
+        main.rows(R.id.events)
+        val events = StubServers.api.data.remove("events")
+        try {
+            val pull = main.pull()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertFalse(pull.isRefreshing)
+        } finally {
+            StubServers.api.data.add("events", events)
+        }
+    }
+
+    @Test
+    fun anEventAndBackLeaveOneToastPerError() {
+        val main = openEvents()
+        val rows = main.rows(R.id.events)
+        val events = main.supportFragmentManager.findFragmentById(R.id.main_frame) as EventFragment
+        assertEquals(1, main.toastsPerErrorOnReturn(events.viewModel.errorLivedat) { rows.getChildAt(0).performClick() })
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.jaltavik.twsel_manegment.presentation.home.maptrack.MapFragment
+import com.jaltavik.twsel_manegment.presentation.home.parent.ParentFragment
+import com.jaltavik.twsel_manegment.presentation.home.student.StudentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -38,6 +40,18 @@ class ListsTest {
         })
         location.performClick()
         assertEquals(geo.dataString, shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun parentsAndStudentsShowOneToastPerErrorAfterBack() {
+        val main = openMain()
+        main.openList(R.id.cardParents, R.id.parents)
+        val parents = main.supportFragmentManager.findFragmentById(R.id.main_frame) as ParentFragment
+        assertEquals(1, main.toastsPerErrorOnReturn(parents.viewModel.errorLivedat))
+        main.onBackPressed()
+        main.openList(R.id.cardstudents, R.id.students)
+        val students = main.supportFragmentManager.findFragmentById(R.id.main_frame) as StudentFragment
+        assertEquals(1, main.toastsPerErrorOnReturn(students.viewModel.errorLivedat))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.google.android.gms.maps.model.LatLng
 import com.jaltavik.twsel_manegment.presentation.home.MainActivity
 import com.jaltavik.twsel_manegment.presentation.home.maptrack.MapFragment
+import com.jaltavik.twsel_manegment.presentation.home.maptrack.MapTrackViewModel
 import io.socket.client.IO
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -42,9 +43,18 @@ class MapTest {
     }
 
     @Test
+    fun leavingTheMapClosesItsConnection() {
+        val main = openMain()
+        main.openMap(0)
+        idleUntil { MapTrackViewModel.mSocket.connected() }
+        main.onBackPressed()
+        idleUntil { !MapTrackViewModel.mSocket.connected() }
+    }
+
+    @Test
     fun positionsSentToTheRoomMoveTheMarker() {
         val map = openMain().openMap(0)
-        val bus = IO.socket("http://tracking-server.example:2400").connect()
+        val bus = IO.socket("https://tracking-server.example:2400").connect()
         fun send(lat: String, lng: String) = bus.emit("change_position", "room-1", JSONObject().put("lat", lat).put("lng", lng))
         try {
             // Sent again until the app's socket has joined the room.

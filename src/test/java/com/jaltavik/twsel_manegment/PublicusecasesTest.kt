@@ -36,6 +36,7 @@ class PublicusecasesTest {
     fun getDateFormatsServerDatesAndAnswersNullOtherwise() {
         assertEquals("01/12/2019", getDate("2019-12-01T12:00:00+0000"))
         assertEquals("null", getDate("01/12/2019"))
+        assertEquals("null", getDate(null))
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.jaltavik.twsel_manegment
 
+import android.arch.lifecycle.MutableLiveData
+import android.support.design.widget.BottomNavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.jaltavik.twsel_manegment.model.helper.PreferenceHelper
 import com.jaltavik.twsel_manegment.presentation.home.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 import stubs.idleUntil
+import java.io.IOException
 
 /** The dashboard of a signed-in user, once its totals have loaded. */
 fun openMain(): MainActivity {
@@ -31,3 +35,14 @@ fun MainActivity.openList(tap: Int, list: Int): RecyclerView {
 }
 
 fun RecyclerView.text(row: Int, id: Int) = getChildAt(row).findViewById<TextView>(id).text.toString()
+
+/** Leaves the shown screen, comes back with Back, and counts the toasts that one error then shows. */
+fun MainActivity.toastsPerErrorOnReturn(errors: MutableLiveData<Throwable>, leave: () -> Unit = {
+    findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_event }): Int {
+    leave()
+    supportFragmentManager.executePendingTransactions()
+    onBackPressed()
+    val before = ShadowToast.shownToastCount()
+    errors.value = IOException()
+    return ShadowToast.shownToastCount() - before
+}

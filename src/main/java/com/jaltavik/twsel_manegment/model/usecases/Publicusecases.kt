@@ -122,8 +122,8 @@ public fun  getDate(datesample:String?) : String{
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ");
     try {
         // The parsed instant is reformatted in the device's default time zone, so the day shown
-        // can differ from the one in the input. On a ParseException the text "null" is returned.
-        val dt = dateFormat.parse(datesample).time.toString()
+        // can differ from the one in the input. For null or unparsable input the text "null" is returned.
+        val dt = dateFormat.parse(datesample ?: "").time.toString()
         return SimpleDateFormat("dd/MM/yyyy").format(Date(dt.toLong())).toString()
     } catch (e: ParseException) {
         e.printStackTrace()

@@ -40,8 +40,8 @@ class MainActivity : AppCompatActivity(),BottomNavigationView.OnNavigationItemSe
         changecolor(this@MainActivity)
         notification()
         // The first screen is added with the tag "Main"; the bottom bar then swaps fragments in
-        // the same container.
-        supportFragmentManager.beginTransaction().add(R.id.main_frame,MainFragment(),"Main").commit()
+        // the same container. A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.main_frame,MainFragment(),"Main").commit()
         findViewById<BottomNavigationView>(R.id.bottom_navigation).setOnNavigationItemSelectedListener(this)
     }
     override fun onNavigationItemSelected(p0: MenuItem): Boolean {

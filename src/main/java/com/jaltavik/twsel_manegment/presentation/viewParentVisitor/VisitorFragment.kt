@@ -28,13 +28,13 @@ class VisitorFragment : Fragment() {
         eventId?.let {
             viewModel.loadVisitors(it)
         }
-        viewModel.errorLivedat.observe(this, Observer<Throwable> { throwable ->
+        viewModel.errorLivedat.observe(viewLifecycleOwner, Observer<Throwable> { throwable ->
             showToastBasedOnThrowable(context, throwable)
 
         })
 
         // The overlay with id progress follows the loading flag.
-        viewModel.loadingLivedat.observe(this, Observer<Boolean> { isLoading ->
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, Observer<Boolean> { isLoading ->
             var progres = view?.findViewById<FrameLayout>(R.id.progress)
             if (isLoading!!) {
                 progres!!.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class VisitorFragment : Fragment() {
 
         // An empty list shows a snackbar and leaves the adapter unchanged, so an earlier list
         // stays on screen.
-        viewModel.parents.observe(this, Observer<List<EventsStatu>> { parents ->
+        viewModel.parents.observe(viewLifecycleOwner, Observer<List<EventsStatu>> { parents ->
             if (parents?.size!! > 0) {
                 view?.findViewById<RecyclerView>(R.id.parents)?.adapter = VisitorsAdapter(activity!!, parents)
             } else {

@@ -26,11 +26,11 @@ class BusesFragment : Fragment() {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.buses_fragment, container, false)
 
-        viewModel.errorLivedat.observe(this, Observer { e ->
+        viewModel.errorLivedat.observe(viewLifecycleOwner, Observer { e ->
             showToastBasedOnThrowable(context, e)
         })
 
-        viewModel.loadingLivedat.observe(this, Observer { loading ->
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, Observer { loading ->
             val layout: FrameLayout = view.findViewById(R.id.progress)
             // A null loading value would throw here.
             layout.visibility = if (loading!!) View.VISIBLE else View.GONE
@@ -39,7 +39,7 @@ class BusesFragment : Fragment() {
 
 
 
-        viewModel.busesdata.observe(this, Observer<List<Bus>> { buses ->
+        viewModel.busesdata.observe(viewLifecycleOwner, Observer<List<Bus>> { buses ->
             val recyclerView: RecyclerView = view.findViewById(R.id.buses)
             // Each emission builds a new adapter, and the count label shows the list size, so 3
             // buses show "3".

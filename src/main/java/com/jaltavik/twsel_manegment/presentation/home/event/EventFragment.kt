@@ -30,17 +30,20 @@ class EventFragment : Fragment() {
     ): View? {
 
         val view = inflater.inflate(R.layout.event_fragment, container, false)
-        viewModel.errorLivedat.observe(this, Observer { showToastBasedOnThrowable(context, it) })
-        viewModel.loadingLivedat.observe(this, Observer {
+        viewModel.errorLivedat.observe(viewLifecycleOwner, Observer {
+            showToastBasedOnThrowable(context, it)
+            view.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+        })
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, Observer {
             view.findViewById<FrameLayout>(R.id.progress).visibility =
                     if (it!!) View.VISIBLE else View.GONE
         })
         // Swiping refetches through the same view model. The spinner is stopped by the events
-        // observer below.
+        // observer below, or by the error observer above.
         view.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
             .setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { viewModel.loaddata() })
         viewModel.events
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // Each delivered list gets a new adapter rather than an update to the old one.
                 with(view.findViewById<RecyclerView>(R.id.events)) { adapter = EventsAdapter(activity!!, it) }
                 with(view.findViewById<TextView>(R.id.eventsnumvalue)) { text = it?.size.toString() }

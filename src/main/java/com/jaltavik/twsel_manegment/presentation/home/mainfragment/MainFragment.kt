@@ -30,7 +30,7 @@ class MainFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.main_fragment, container, false)
 
-        viewModel.countsdata.observe(this, Observer {
+        viewModel.countsdata.observe(viewLifecycleOwner, Observer {
             // If AllCounts is null, each field shows the text "null", because null.toString()
             // yields that string.
             view.tvsupervisiorNum.text = it?.watcher.toString()
@@ -39,11 +39,11 @@ class MainFragment : Fragment() {
             view.tvStudentsNum.text = it?.Students.toString()
         })
 
-        viewModel.errorLivedat.observe(this, Observer {
+        viewModel.errorLivedat.observe(viewLifecycleOwner, Observer {
             showToastBasedOnThrowable(context,it)
         })
 
-        viewModel.loadingLivedat.observe(this, Observer {
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, Observer {
             // A null loading value throws here, so every value posted to loadingLivedat must be
             // non-null.
             view.progress.visibility = if (it!!) View.VISIBLE else View.GONE

@@ -54,14 +54,14 @@ class MapFragment : Fragment() {
         /**
          * for screen life data observers
          */
-        viewModel.watcherDataLivedata.observe(this, Observer {
+        viewModel.watcherDataLivedata.observe(viewLifecycleOwner, Observer {
             viewModel.room_id = it?.watcher?.room_id
             rootView.name.text = it?.watcher?.name
             if (it?.watcher?.status == 0) rootView.statues.text = "في الطريق "
             else if (it?.watcher?.status == 1) rootView.statues.text = "تم الوصول  "
         })
 
-        viewModel.locationlivedata.observe(this, Observer {
+        viewModel.locationlivedata.observe(viewLifecycleOwner, Observer {
             showMarker(it!!)
         })
 

@@ -33,7 +33,7 @@ class MapTrackViewModel : ViewModel() {
 
     init {
         try {
-            mSocket = IO.socket("http://tracking-server.example:2400");
+            mSocket = IO.socket("https://tracking-server.example:2400");
         } catch (e: URISyntaxException) {
         }
 
@@ -89,8 +89,9 @@ class MapTrackViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        mSocket.off("change_position")
+        mSocket.off()
         mSocket.emit("leave_myroom",room_id, userConn)
+        mSocket.disconnect()
     }
 
 }

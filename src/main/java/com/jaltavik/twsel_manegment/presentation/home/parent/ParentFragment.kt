@@ -25,15 +25,15 @@ class ParentFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(com.jaltavik.twsel_manegment.R.layout.parent_fragment, container, false)
 
-        // These observers are tied to this fragment's lifecycle and stop receiving values once it
-        // is destroyed.
-        viewModel.errorLivedat.observe(this@ParentFragment, android.arch.lifecycle.Observer {
+        // These observers are tied to this fragment's view and are removed when the view is
+        // destroyed.
+        viewModel.errorLivedat.observe(viewLifecycleOwner, android.arch.lifecycle.Observer {
             showToastBasedOnThrowable(context, it)
         })
 
-        viewModel.loadingLivedat.observe(this@ParentFragment ,LoadingObserver(view))
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, LoadingObserver(view))
 
-        viewModel.parents.observe(this@ParentFragment, Observer {
+        viewModel.parents.observe(viewLifecycleOwner, Observer {
             val recyclerview = view.findViewById<RecyclerView>(R.id.parents)
 
             // Each new list replaces the whole adapter. activity!! requires the fragment to be

@@ -33,15 +33,15 @@ class StudentFragment : Fragment() {
 
 
 
-        // These observers are tied to this fragment's lifecycle and stop receiving values once it
-        // is destroyed.
-        viewModel.errorLivedat.observe(this@StudentFragment, android.arch.lifecycle.Observer {
+        // These observers are tied to this fragment's view and are removed when the view is
+        // destroyed.
+        viewModel.errorLivedat.observe(viewLifecycleOwner, android.arch.lifecycle.Observer {
             showToastBasedOnThrowable(context, it)
         })
 
-        viewModel.loadingLivedat.observe(this@StudentFragment ,LoadingObserver(view))
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, LoadingObserver(view))
 
-        viewModel.studentsdata.observe(this@StudentFragment, Observer {
+        viewModel.studentsdata.observe(viewLifecycleOwner, Observer {
             val recyclerview = view.findViewById<RecyclerView>(R.id.students)
 
             // Each new list replaces the whole adapter. activity!! requires the fragment to be

@@ -25,15 +25,15 @@ class SupervisorFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.supervisor_fragment, container, false)
 
-        viewModel.errorLivedat.observe(this, Observer { er ->
+        viewModel.errorLivedat.observe(viewLifecycleOwner, Observer { er ->
             showToastBasedOnThrowable(context, er)
         })
 
-        viewModel.loadingLivedat.observe(this, Observer { l ->
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, Observer { l ->
             view.findViewById<FrameLayout>(R.id.progress).visibility = if (l!!) View.VISIBLE else View.GONE
         })
 
-        viewModel.supervisors.observe(this, Observer { d ->
+        viewModel.supervisors.observe(viewLifecycleOwner, Observer { d ->
             view.findViewById<RecyclerView>(R.id.supervisor).adapter = SupervisorAdapter(activity!!, d)
         })
         return view
