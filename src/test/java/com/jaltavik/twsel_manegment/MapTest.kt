@@ -63,7 +63,9 @@ class MapTest {
             assertEquals(15f, map.mMapView.map.cameraPosition.zoom)
             assertAt(LatLng(24.75, 46.7), map.mMapView.map.cameraPosition.target)
 
-            idleUntil { send("24.8000", "46.7500"); map.viewModel.locationlivedata.value!!.latitude > 24.79 }
+            // Sent once, so that no late copy starts the animation over.
+            send("24.8000", "46.7500")
+            idleUntil { map.viewModel.locationlivedata.value!!.latitude > 24.79 }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
             assertAt(LatLng(24.8, 46.75), map.currentLocationMarker!!.position)
             assertEquals(1, map.mMapView.map.markers.size)
