@@ -129,10 +129,10 @@ fun retrievParentsList(
         errorLiveData: MutableLiveData<Throwable>,
         loadingLivedata: MutableLiveData<Boolean>
 ) {
-    // The lambda parameter holds the Parents response, and its data list is posted.
+    // The data list of the Parents response is posted.
     retrieveParent(serverGateway).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe (Consumer<Parents> {students -> parents.postValue(students.data)
+            .subscribe (Consumer<Parents> {result -> parents.postValue(result.data)
                 loadingLivedata.postValue(false)},
                     Consumer<Throwable> {throwable -> errorLiveData.postValue(throwable)
                         loadingLivedata.postValue(false)
@@ -141,14 +141,14 @@ fun retrievParentsList(
 fun retrievWatcher(
         serverGateway: ServerGateway,
         watcherid:Int,
-        events: MutableLiveData<ViewWatcher>,
+        watcher: MutableLiveData<ViewWatcher>,
         errorLiveData: MutableLiveData<Throwable>,
         loadingLivedata: MutableLiveData<Boolean>
 ) {
     // The ViewWatcher is posted unchanged, with no unwrapping.
     retrieveWatcherData(serverGateway,watcherid).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe (Consumer<ViewWatcher> {parent -> events.postValue(parent)
+            .subscribe (Consumer<ViewWatcher> {result -> watcher.postValue(result)
                 loadingLivedata.postValue(false)},
                     Consumer<Throwable> {throwable -> errorLiveData.postValue(throwable)
                         loadingLivedata.postValue(false)

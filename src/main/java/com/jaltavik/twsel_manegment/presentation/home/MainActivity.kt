@@ -44,8 +44,8 @@ class MainActivity : AppCompatActivity(),BottomNavigationView.OnNavigationItemSe
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.main_frame,MainFragment(),"Main").commit()
         findViewById<BottomNavigationView>(R.id.bottom_navigation).setOnNavigationItemSelectedListener(this)
     }
-    override fun onNavigationItemSelected(p0: MenuItem): Boolean {
-        when (p0.itemId) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             R.id.navigation_home -> {
                 // Home replaces the container without a back-stack entry, so Back from here leaves
                 // the activity.

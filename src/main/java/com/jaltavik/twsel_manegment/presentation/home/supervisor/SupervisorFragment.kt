@@ -25,16 +25,16 @@ class SupervisorFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.supervisor_fragment, container, false)
 
-        viewModel.errorLivedat.observe(viewLifecycleOwner, Observer { er ->
-            showToastBasedOnThrowable(context, er)
+        viewModel.errorLivedat.observe(viewLifecycleOwner, Observer { throwable ->
+            showToastBasedOnThrowable(context, throwable)
         })
 
-        viewModel.loadingLivedat.observe(viewLifecycleOwner, Observer { l ->
-            view.findViewById<FrameLayout>(R.id.progress).visibility = if (l!!) View.VISIBLE else View.GONE
+        viewModel.loadingLivedat.observe(viewLifecycleOwner, Observer { loading ->
+            view.findViewById<FrameLayout>(R.id.progress).visibility = if (loading!!) View.VISIBLE else View.GONE
         })
 
-        viewModel.supervisors.observe(viewLifecycleOwner, Observer { d ->
-            view.findViewById<RecyclerView>(R.id.supervisor).adapter = SupervisorAdapter(activity!!, d)
+        viewModel.supervisors.observe(viewLifecycleOwner, Observer { supervisors ->
+            view.findViewById<RecyclerView>(R.id.supervisor).adapter = SupervisorAdapter(activity!!, supervisors)
         })
         return view
     }
