@@ -21,7 +21,6 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Date
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -29,7 +28,7 @@ import okhttp3.RequestBody
 public fun Context.isConnected(): Boolean {
     val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = cm.activeNetworkInfo
-    return activeNetwork != null && activeNetwork!!.isConnected
+    return activeNetwork != null && activeNetwork.isConnected
 }
 
 /**
@@ -60,7 +59,6 @@ public fun showToastBasedOnThrowable(context: Context?, throwable: Throwable?) {
                 is SocketTimeoutException -> "Slow Internet connectivity"
                 is IOException -> "Something Went Wrong"
                 else -> {
-                    throwable?.let { it.message }
                     "error occure"
                 }
             }
@@ -123,8 +121,7 @@ public fun  getDate(datesample:String?) : String{
     try {
         // The parsed instant is reformatted in the device's default time zone, so the day shown
         // can differ from the one in the input. For null or unparsable input the text "null" is returned.
-        val dt = dateFormat.parse(datesample ?: "").time.toString()
-        return SimpleDateFormat("dd/MM/yyyy").format(Date(dt.toLong())).toString()
+        return SimpleDateFormat("dd/MM/yyyy").format(dateFormat.parse(datesample ?: ""))
     } catch (e: ParseException) {
         e.printStackTrace()
         return "null"

@@ -39,7 +39,7 @@ class VisitorsAdapter(activity: FragmentActivity, private val parentsData: List<
     override fun getItemCount(): Int {
 
         // The list must be non-null: a null list throws here rather than counting as zero items.
-        return parentsData?.size ?: throw NullPointerException()
+        return parentsData!!.size
     }
 
     /**

@@ -28,7 +28,7 @@ import com.jaltavik.twsel_manegment.model.usecases.loudImage
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: BusesAdapter.CustomView, position: Int) {
-        holder.busnum.text = BusesData[position].number.toString()
+        holder.busnum.text = BusesData[position].number
         loudImage(context, holder.ivProfilee, BusesData[position].photo)
         // The default typeface is set on every bind, replacing any font the inflated layout gave
         // this view.

@@ -72,28 +72,25 @@ class MapFragment : Fragment() {
     }
 
     private fun showMarker(currentLocation: Location) {
-        val lng = LatLng(currentLocation.latitude, currentLocation.longitude)
+        val latLng = LatLng(currentLocation.latitude, currentLocation.longitude)
         if (currentLocationMarker == null && googleMap != null) {
-            val latitude = currentLocation.latitude.toString().toDouble()
-            val longitude = currentLocation.longitude.toString().toDouble()
-            val location = LatLng(latitude, longitude)
             currentLocationMarker = googleMap!!.addMarker(
-                MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker()).position(lng)
+                MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker()).position(latLng)
                     .title("${currentLocation.latitude},${currentLocation.longitude}")
             )
             // For zooming automatically to the location of the marker
-            val cameraPosition = CameraPosition.Builder().target(location).zoom(15f).build()
+            val cameraPosition = CameraPosition.Builder().target(latLng).zoom(15f).build()
             googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
         } else if (currentLocationMarker != null) {
-            MarkerAnimation.animateMarkerToGB(currentLocationMarker, lng, LatLngInterpolator.Spherical())
+            MarkerAnimation.animateMarkerToGB(currentLocationMarker, latLng, LatLngInterpolator.Spherical())
 
             // For zooming automatically to the location of the marker
             if (googleMap != null && googleMap?.cameraPosition?.zoom!! >= 15) {
-                val cameraPosition = CameraUpdateFactory.newLatLngZoom(
+                val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
                     currentLocationMarker!!.position, 15f
                 )
-                googleMap!!.animateCamera(cameraPosition)
+                googleMap!!.animateCamera(cameraUpdate)
             }
 
         }

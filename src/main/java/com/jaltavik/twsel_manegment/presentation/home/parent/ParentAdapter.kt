@@ -57,14 +57,14 @@ class ParentAdapter(activity: FragmentActivity, private val parentsData: List<Pa
     class CustomView(val mView: View) : RecyclerView.ViewHolder(mView) {
 
         /**
-         * Each id must exist in recycler_item_parent with the cast type, or creating the holder
+         * Each id must exist in recycler_item_parent with that type, or creating the holder
          * throws.
          */
-        val name: TextView = mView.findViewById<View>(R.id.title) as TextView
-        val nationality: TextView = mView.findViewById<View>(R.id.deliverynationalityvalue) as TextView
-        val ivProfilee: ImageView = mView.findViewById<View>(R.id.ivProfilee) as ImageView
-        val makecall: ImageView = mView.findViewById<View>(R.id.ivCallP) as ImageView
-        val map: ImageView = mView.findViewById<View>(R.id.ivLocationP) as ImageView
+        val name: TextView = mView.findViewById<TextView>(R.id.title)
+        val nationality: TextView = mView.findViewById<TextView>(R.id.deliverynationalityvalue)
+        val ivProfilee: ImageView = mView.findViewById<ImageView>(R.id.ivProfilee)
+        val makecall: ImageView = mView.findViewById<ImageView>(R.id.ivCallP)
+        val map: ImageView = mView.findViewById<ImageView>(R.id.ivLocationP)
 
     }
 

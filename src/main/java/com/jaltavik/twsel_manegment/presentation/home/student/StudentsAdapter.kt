@@ -20,7 +20,7 @@ class StudentsAdapter(activity: FragmentActivity, private val studentsData: List
     /**
      * Only the activity's Context is kept, for inflating rows and loading images.
      */
-    private val context: Context = activity as Context
+    private val context: Context = activity
 
 
 
@@ -50,13 +50,13 @@ class StudentsAdapter(activity: FragmentActivity, private val studentsData: List
     class CustomView(val mView: View) : RecyclerView.ViewHolder(mView) {
 
         /**
-         * Each id must exist in recycler_item_student with the cast type, or creating the holder
+         * Each id must exist in recycler_item_student with that type, or creating the holder
          * throws.
          */
-        val name: TextView = mView.findViewById<View>(R.id.title) as TextView
-        val nationality: TextView = mView.findViewById<View>(R.id.deliverynationalityvalue) as TextView
-        val ivProfilee: ImageView = mView.findViewById<View>(R.id.ivProfilee) as ImageView
-        val busnumber = mView.findViewById<View>(R.id.busnumber) as TextView
+        val name: TextView = mView.findViewById<TextView>(R.id.title)
+        val nationality: TextView = mView.findViewById<TextView>(R.id.deliverynationalityvalue)
+        val ivProfilee: ImageView = mView.findViewById<ImageView>(R.id.ivProfilee)
+        val busnumber = mView.findViewById<TextView>(R.id.busnumber)
 
     }
 
