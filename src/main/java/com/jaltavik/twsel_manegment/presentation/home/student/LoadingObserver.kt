@@ -5,9 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.jaltavik.twsel_manegment.R
 
-internal class LoadingObserver
-//constructor
-(private val view: View) : Observer<Boolean> {
+internal class LoadingObserver(private val view: View) : Observer<Boolean> {
     override fun onChanged(loading: Boolean?) {
         val frameLayout = view.findViewById<FrameLayout>(R.id.progress)
 
